@@ -306,7 +306,7 @@ public class GucciApi {
 						// 开始登录
 						GameHelper.getInterface().beginUserInitiatedSignIn();
 						// 监听登录信息
-						new GameHelperListener() {
+						GameHelper.getInterface().setSignInListener(new GameHelperListener() {
 							@Override
 							public void onSignInSucceeded() {
 								if (numCode > 0L)
@@ -320,7 +320,7 @@ public class GucciApi {
 							public void onSignInFailed() {
 								
 							}
-						};
+						});
 					}
 				}
 			} else if (state == Gucci_Enum.MODE_GAME_CENTER_LEADERBIADRD_SHOW_ALL) {
@@ -333,7 +333,7 @@ public class GucciApi {
 						// 开始登录
 						GameHelper.getInterface().beginUserInitiatedSignIn();
 						// 监听登录信息
-						new GameHelperListener() {
+						GameHelper.getInterface().setSignInListener(new GameHelperListener() {
 							@Override
 							public void onSignInSucceeded() {
 								if(!TextUtils.isEmpty(leaderId)&&numCode > 0L)
@@ -347,7 +347,7 @@ public class GucciApi {
 							public void onSignInFailed() {
 								
 							}
-						};
+						});
 					}
 				}
 				// 退出函数

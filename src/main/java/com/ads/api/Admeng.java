@@ -424,6 +424,7 @@ public class Admeng {
 	 * @param msg
 	 */
 	public static void sendEventMessage(Context context, String msg, String progress){
+		UMGameAgent.onEvent(context, msg, progress);
 	}
 
 	/**
@@ -473,6 +474,8 @@ public class Admeng {
 	}
 
 	public static void onDestroy() {
+		if (mAdsUtil != null)
+			mAdsUtil.destroyAds();
 	}
 
 

@@ -69,7 +69,7 @@ public class AdmobBanner {
 		layout.setOrientation(LinearLayout.VERTICAL);
 
 		adView = new AdView(mActivity);
-		adView.setAdSize(AdSize.BANNER);
+		adView.setAdSize(Admeng.adsize);
 		adView.setId(tagId);
 		if (!TextUtils.isEmpty(id))
 			adView.setAdUnitId(id); // Admob ad unit ID
@@ -110,7 +110,7 @@ public class AdmobBanner {
 			default:
 				layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);;
 		}
-		adView.loadAd(new AdRequest.Builder().build());
+		loadAdInfo();
 		adView.setAdListener(adListener);
 
 		try {
@@ -125,7 +125,7 @@ public class AdmobBanner {
 	}
 
 	private void loadAdInfo() {
-		// Only the test path builds a request here. Otherwise this method only logs.
+		// The test path names the test devices; an empty id loads nothing.
 		if (Admeng.testAd) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -135,6 +135,8 @@ public class AdmobBanner {
 		} else {
 			if (TextUtils.isEmpty(id)) {
 				LogUtil.e(TAG, "admob id is null, don't load..");
+			} else {
+				adView.loadAd(new AdRequest.Builder().build());
 			}
 		}
 	}

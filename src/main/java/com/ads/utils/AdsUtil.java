@@ -142,6 +142,16 @@ public class AdsUtil {
 	}
 
 
+	/** 释放 banner */
+	public void destroyAds() {
+		if( isOpenAd ) {
+			admobBanner.Destroy();
+			admobMapBanner.Destroy();
+			admobPauseBanner.Destroy();
+			admobPlayBanner.Destroy();
+		}
+	}
+
 	// -----------------admob-----------------
 
 	public void showAdmobB(boolean showStatus) {

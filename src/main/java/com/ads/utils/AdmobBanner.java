@@ -125,7 +125,7 @@ public class AdmobBanner {
 	}
 
 	private void loadAdInfo() {
-		// The test path names the test devices; an empty id loads nothing.
+		// The test path names the test devices; otherwise an empty id loads nothing.
 		if (Admeng.testAd) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

@@ -57,6 +57,15 @@ public class AdsTest {
 		}
 	}
 
+	private static boolean bannerRequestNamesThisDevice() throws Exception {
+		try (MockedConstruction<AdView> views = mockConstruction(AdView.class)) {
+			Activity game = Harness.launch();
+			ArgumentCaptor<AdRequest> request = ArgumentCaptor.forClass(AdRequest.class);
+			verify(views.constructed().get(0)).loadAd(request.capture());
+			return request.getValue().isTestDevice(game);
+		}
+	}
+
 	@Test
 	public void testDeviceReachesTheBannerRequest() throws Exception {
 		Harness.reset();
@@ -64,19 +73,9 @@ public class AdsTest {
 		// the SDK names a device by the MD5 of its ANDROID_ID
 		String key = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest("5eed".getBytes())));
 		Admeng.setTestAD(true, key);
-		try (MockedConstruction<AdView> views = mockConstruction(AdView.class)) {
-			Activity game = Harness.launch();
-			ArgumentCaptor<AdRequest> request = ArgumentCaptor.forClass(AdRequest.class);
-			verify(views.constructed().get(0)).loadAd(request.capture());
-			assertTrue(request.getValue().isTestDevice(game));
-		}
+		assertTrue(bannerRequestNamesThisDevice());
 		Harness.reset();
-		try (MockedConstruction<AdView> views = mockConstruction(AdView.class)) {
-			Activity game = Harness.launch();
-			ArgumentCaptor<AdRequest> request = ArgumentCaptor.forClass(AdRequest.class);
-			verify(views.constructed().get(0)).loadAd(request.capture());
-			assertFalse(request.getValue().isTestDevice(game));
-		}
+		assertFalse(bannerRequestNamesThisDevice());
 	}
 
 	@Test

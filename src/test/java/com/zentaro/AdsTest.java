@@ -86,7 +86,7 @@ public class AdsTest {
 			Admeng.sendEventMessage(game, "RATE", "3");
 			Admeng.sendEventMessage(game, "MORE");
 			umeng.verify(() -> MobclickAgent.onEvent(game, "RATE", "3"));
-			umeng.verify(() -> MobclickAgent.onEvent(game, "MORE", ""));
+			umeng.verify(() -> MobclickAgent.onEvent(game, "MORE"));
 		}
 	}
 

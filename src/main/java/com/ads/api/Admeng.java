@@ -424,7 +424,11 @@ public class Admeng {
 	 * @param msg
 	 */
 	public static void sendEventMessage(Context context, String msg, String progress){
-		UMGameAgent.onEvent(context, msg, progress);
+		if (TextUtils.isEmpty(progress)) {
+			UMGameAgent.onEvent(context, msg);
+		} else {
+			UMGameAgent.onEvent(context, msg, progress);
+		}
 	}
 
 	/**

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.umeng.analytics.MobclickAgent;
-import com.zentaro.GucciApi.Gucci_Enum;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -132,10 +131,15 @@ public class AdsTest {
 	}
 
 	@Test
-	public void interstitialWithoutAdUnitIdIsCaught() throws Exception {
+	public void adsWithoutAdUnitIdStartAndShowNothing() throws Exception {
 		Harness.reset();
+		Admeng.setTestAD(true, "");
+		GameConfig.ADMOB_BANNER_MAP_ID = "";
 		GameConfig.ADMOB_INTERSTITIAL_ID = "";
-		GucciApi.init(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get());
-		GucciApi.onApi(Gucci_Enum.MODE_ADMOB_INTERSTITIAL);
+		Activity game = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+		GucciApi.init(game);
+		// the four banners are built once, the empty one loads no request
+		assertEquals(4, ((android.view.ViewGroup) game.findViewById(android.R.id.content)).getChildCount());
+		Admeng.showAdmobI();
 	}
 }

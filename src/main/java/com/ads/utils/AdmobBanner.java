@@ -125,8 +125,8 @@ public class AdmobBanner {
 	}
 
 	private void loadAdInfo() {
-		// The test path names the test devices; otherwise an empty id loads nothing.
-		if (Admeng.testAd) {
+		// An empty id loads nothing; the test path names the test devices.
+		if (Admeng.testAd && !TextUtils.isEmpty(id)) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 					.addTestDevice(Admeng.testKey)

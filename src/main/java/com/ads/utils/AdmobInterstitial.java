@@ -43,17 +43,18 @@ public class AdmobInterstitial {
 	/** 显示插屏广告 */
 	public void show() {
 		if (interstitial != null) {
-			// If the ad is not loaded yet, a new load is requested before show is called.
+			// If the ad is not loaded yet, a load is requested unless one is running, and this
+			// show displays nothing.
 			if (!interstitial.isLoaded()) {
-				loadAd();
+				if (!interstitial.isLoading()) loadAd();
 				interstitial.show();
 			} else interstitial.show();
 		} else {
 			// Retries setup with the stored id. If it is still empty, interstitial remains null
-			// here.
+			// and nothing is shown.
 			init(id);
 			loadAd();
-			interstitial.show();
+			if (interstitial != null) interstitial.show();
 		}
 	}
 
@@ -62,6 +63,8 @@ public class AdmobInterstitial {
 		public void onAdClosed() {
 			super.onAdClosed();
 			LogUtil.i(TAG, "~~Admob Interstitial  Ad Closed");
+			// the shown ad is used up: load the next one
+			loadAd();
 		}
 
 		@Override

@@ -40,6 +40,8 @@ public class GucciPay {
 		
 		
 		getInterface().mPayment = GucciPayment.getGooglePayment(context, publicKey);
+		// 启动时找到的已购商品也通过这个监听发放
+		getInterface().mPayment.mPurchaseListener = getInterface().mPurchaseListener;
 		// 初始化sku
 		getInterface().mPayment.initSku(SKU_MAP);
 	}

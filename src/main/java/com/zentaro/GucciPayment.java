@@ -177,7 +177,9 @@ public class GucciPayment {
                 if (gasPurchase != null && verifyDeveloperPayload(gasPurchase)) {
                     Log.d(TAG, "We have purchase. Consuming it.");
                     mHelper.consumeAsync(gasPurchase, mConsumeFinishedListener);
-                    break;
+                    // deliver the item that was paid for
+                    if (mPurchaseListener != null)
+                        mPurchaseListener.onPurchaseSuccess(product);
                 }
 
             }

@@ -54,10 +54,11 @@ public class BillingTest {
 	}
 
 	@Test
-	public void ownedPurchaseIsConsumedAtSetup() throws Exception {
+	public void ownedPurchaseIsDeliveredAndConsumedAtSetup() throws Exception {
 		Harness.reset();
 		BillingService.addOwnedPurchase("coins_big", "");
 		Harness.launch();
+		Harness.awaitOut("params={\"buyCallBack\":{\"resultCode\":1,\"sku\":2}}");
 		assertTrue(BillingService.getPurchases().isEmpty());
 	}
 

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import com.ads.api.Admeng;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -108,7 +107,7 @@ public class AdmobBanner {
 				layout.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
 				break;
 			default:
-				layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);;
+				layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 		}
 		loadAdInfo();
 		adView.setAdListener(adListener);
@@ -160,8 +159,7 @@ public class AdmobBanner {
 
 						@Override
 						public void run() {
-							// 0 and 8 are View.VISIBLE and View.GONE.
-							layout.setVisibility(visible ? 0 : 8);
+							layout.setVisibility(visible ? View.VISIBLE : View.GONE);
 						}
 					});
 				}

@@ -250,7 +250,7 @@ public class Admeng {
 		String message = "If you enjoy " + appName
 				+ " , please take a moment to rate it. Thanks for your support! ";
 		final SharedPreferences sharedata = context.getSharedPreferences(
-				"data", 0);
+				"data", Context.MODE_PRIVATE);
 		// Defaults to true, so the dialog shows on first use. Only "No thanks" stores false.
 		// "Later" and dismissing leave it true, so the dialog appears on the next call.
 		boolean isShow = sharedata.getBoolean("show_dilog", true);

@@ -244,7 +244,7 @@ public class AdsUtil {
 			admobInterstitial.show();
 			// Uses dd, which ignores INTERNAL_USE, so this line is written whenever
 			// isServerEnabled passes for DEBUG.
-			LogUtil.dd(TAG, String.format("admob－insert: show"));
+			LogUtil.dd(TAG, "admob－insert: show");
 		}
 	}
 	
@@ -253,7 +253,7 @@ public class AdsUtil {
 		if( isOpenAd ) {
 		
 			admobWinInterstitial.show();
-			LogUtil.dd(TAG, String.format("admob－insert-WIN: show"));
+			LogUtil.dd(TAG, "admob－insert-WIN: show");
 		}
 	}
 	
@@ -262,7 +262,7 @@ public class AdsUtil {
 		if( isOpenAd ) {
 		
 			admobFailInterstitial.show();
-			LogUtil.dd(TAG, String.format("admob－insert-FAIL: show"));
+			LogUtil.dd(TAG, "admob－insert-FAIL: show");
 		}
 	}
 
@@ -271,7 +271,7 @@ public class AdsUtil {
 		if( isOpenAd ) {
 		
 			admobPauseInterstitial.show();
-			LogUtil.dd(TAG, String.format("admob－insert-PAUSE: show"));
+			LogUtil.dd(TAG, "admob－insert-PAUSE: show");
 		}
 	}
 
